@@ -1,0 +1,462 @@
+package com.aldaTro.madinawallpaper.islamicwallpaper.backgoundimage;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Button;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.gson.Gson;
+
+import java.util.List;
+
+/**
+ * Rating screen with two buttons. Their labels, texts and targets all come from "werner" prefs,
+ * and two optional offers are driven by entries geneva31 and geneva32.
+ */
+public class rulings extends Activity
+{
+	Button globesButton,triviaButton;
+	
+	private InterstitialAd interstitialAd;
+
+	passed passedInfo;
+	SharedPreferences prefs;
+	SharedPreferences.Editor editor;
+	String palashranjan,ganjanValue,kamikValue,desktop,biblicalPackage,booked,ownPackage,resonance,sewer,ionic,larvae,tear,inhibitors,madhupuspa,viewUriPrefix,kris,emaan,fonts,sentiment,worm;
+	String limitKey,muralKey,veraKey;
+	String savedOrdinator;
+	long resumeCount;
+
+	int harmonic;
+	long nist,mojo,govern,plugged,density,greatest;
+	long vitamin;
+	@Override protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		resumeCount =0;
+		passedInfo = new passed();
+		prefs = getSharedPreferences("werner", MODE_PRIVATE);
+		savedOrdinator = prefs.getString("phillips", "");
+		limitKey = prefs.getString("hipaa", "");
+		muralKey = prefs.getString("carlos", "");
+		palashranjan = prefs.getString("shea", "");
+		ganjanValue = prefs.getString("lorraine", "");
+		kamikValue = prefs.getString("polynesia","");
+				
+				
+		veraKey = prefs.getString("cocaine", "");
+		
+		desktop = prefs.getString("bentley", "");
+		biblicalPackage = prefs.getString("autocad", "");
+		ownPackage = prefs.getString("qatadah", "");
+		booked = "";
+		resonance = prefs.getString("valuable","");
+		sewer= prefs.getString("omega","");
+		ionic = prefs.getString("dirk","");
+		larvae = prefs.getString("fema","");
+		tear = prefs.getString("arguing","");
+		inhibitors = prefs.getString("cabin","");
+		madhupuspa = prefs.getString("panini","");
+		viewUriPrefix = prefs.getString("nishok", "");
+		kris = prefs.getString("horoscope", "");
+		emaan = prefs.getString("deficient", "");
+		fonts = prefs.getString("lexus", "");
+        sentiment = prefs.getString("camping", "");
+        worm = prefs.getString("fujitsu","");
+
+
+		// "delicious" falls back to the "camping" value. Either must parse as an int, or creation
+		// fails. The result is later used as intent flags.
+		int transitionToTray = Integer.parseInt(prefs.getString("delicious", sentiment));
+
+		harmonic = transitionToTray;
+		
+		// "ordinator" is reset to the "phillips" value here, in onDestroy, and on every resume
+		// after the first. onResume compares against it to decide whether to stay.
+		getSharedPreferences("werner", MODE_PRIVATE).edit().putString("ordinator", savedOrdinator).apply();
+		// Requires JSON under "electrons". The result is dereferenced below without a null check.
+		passed aryb = new Gson().fromJson(prefs.getString("electrons", ""), passed.class);
+		ralph data;
+	
+		nist = prefs.getLong("neelotpal", 0);
+		mojo = prefs.getLong("mandarin", 0);
+		plugged = prefs.getLong("warnings", 0);
+		govern = prefs.getLong("brock", 0);
+		density = prefs.getLong("nirmal", 0);
+		greatest = prefs.getLong("parasmani",0);
+		vitamin = prefs.getLong("investing",0);
+
+
+		
+		setContentView(R.layout.safeguard);
+		globesButton = (Button)findViewById(R.id.globes);
+		globesButton.setText(prefs.getString("nielsen", ""));
+		triviaButton = (Button)findViewById(R.id.trivia);
+		triviaButton.setText(prefs.getString("cottages", ""));
+		globesButton.setOnClickListener(new RateClickListener(this));
+		triviaButton.setOnClickListener(new ReviewClickListener(this));
+		
+		
+		final Button button1 = (Button)findViewById(R.id.travesti);
+		RatingBar r1 = (RatingBar) findViewById(R.id.lush);
+		r1.setVisibility(View.GONE);
+
+
+		button1.setOnClickListener(new FinishClickListener(this));
+		
+		if(aryb.geneva31 == null)
+			aryb.geneva31 = "";
+		ralph entry31 = new ralph(aryb.geneva31);
+		
+		carpet.serves(this);
+		boolean show = false;
+		// Every condition must hold. vatsal is evaluated last, so it runs only when the others
+		// already pass.
+		if(carpet.feast(this, limitKey)<entry31.firstLimit && carpet.assigned(this, limitKey)<entry31.secondLimit && (prefs.getLong("parasmani",0)<1) && prefs.getBoolean("natesh", false) && carpet.vatsal(this, limitKey, entry31.delay, entry31.period, entry31.quota))
+			show = true;
+		
+		
+		// The rating block appears only while feast(veraKey) is 0, no geneva31 offer is shown,
+		// "parasmani" is below 1 and "investing" is below 5.
+		if((carpet.feast(this, veraKey)==0 && !show)  && (greatest<1) && (vitamin<5))
+		{			
+			TextView rate1content = (TextView)findViewById(R.id.seth);
+			rate1content.setText(prefs.getString("nephew", ""));
+			r1.setVisibility(View.VISIBLE);
+			
+			
+			aryb = new Gson().fromJson(prefs.getString("electrons", ""), passed.class);
+			if(aryb.geneva32 == null)
+				aryb.geneva32 = "";
+			ralph entry32 = new ralph(aryb.geneva32);
+			
+			// Example for the second clause: plugged+govern = 16 and nist+mojo = 2 hide trivia
+			// whatever the first clause gives.
+			if(((!prefs.getBoolean("natesh", false) || carpet.feast(this, veraKey)==0) && (nist+mojo)>aryb.admin && aryb.graphs.equals(worm)) || ((plugged+govern)>15 && (nist+mojo)>1))
+			{
+				// hide the second button and centre the first one
+				Button b1 = (Button) findViewById(R.id.trivia);
+				// 8 is View.GONE.
+				b1.setVisibility(8);
+				Button b2 = (Button) findViewById(R.id.globes);
+				RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) b2.getLayoutParams();
+				// Passing 0 removes the right-alignment rule. -1 (RelativeLayout.TRUE) then
+				// centres the button.
+				lp1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+				lp1.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+				b2.setLayoutParams(lp1);
+				editor = prefs.edit();
+				// Counts how often the single-button layout was shown. vitamin mirrors the count
+				// in memory so the listener sees the new value without re-reading.
+				editor.putLong("investing",(prefs.getLong("investing", 0)+1));
+				editor.apply();
+				prefs = getSharedPreferences("werner", MODE_PRIVATE);
+				vitamin+=1;
+			}			
+		}
+
+		else 
+			{
+				TextView rate1content = (TextView)findViewById(R.id.seth);								
+				rate1content.setText(prefs.getString("collisions", ""));
+			}
+		TextView third = (TextView)findViewById(R.id.thin);
+		third.setText(prefs.getString("knit", ""));
+		TextView fourth = (TextView)findViewById(R.id.reached);
+		fourth.setText(prefs.getString("akhilesh", ""));
+		if(show)
+		{
+			carpet.hammad(entry31.kind);
+			carpet.lenny(entry31.url, this,entry31.reward, limitKey);
+		}
+		
+		if(aryb.geneva32 == null)
+			aryb.geneva32 = "";
+		data = new ralph(aryb.geneva32);
+		show = false;
+		// Unlike the geneva31 check, this one omits vatsal, so delay, period and quota do not gate
+		// this offer.
+		if(carpet.feast(this, muralKey)<data.firstLimit && carpet.assigned(this, muralKey)<data.secondLimit && (prefs.getLong("parasmani",0)<1) && prefs.getBoolean("natesh", false))
+			show = true;
+		if(show)
+		{
+			carpet.hammad(data.kind);
+			carpet.insects(data.url, this,muralKey);
+		}
+
+	}
+	
+	@Override protected void onDestroy()
+	{
+		getSharedPreferences("werner", MODE_PRIVATE).edit().putString("ordinator", savedOrdinator).apply();
+		super.onDestroy();
+	}
+	
+	class RateClickListener implements OnClickListener
+    {
+        final rulings activity;
+		/**
+		 * Parsed once, when the listener is built in onCreate. Later changes to "electrons" are
+		 * not seen here.
+		 */
+		passed passedData = new Gson().fromJson(prefs.getString("electrons", ""), passed.class);
+        RateClickListener(rulings act) {
+            this.activity = act;
+        }
+
+        @Override
+        public void onClick(View v) {
+
+            // Code here executes on main thread after user presses button
+        	if((carpet.feast(activity, veraKey)==0) && (activity.greatest<1) && (activity.vitamin<5)){
+        		
+                try 
+                {
+                	// If no activity handles the intent, "parasmani" is not bumped and the screen
+                	// closes.
+                	borland(activity, activity.getPackageName());
+                	// prevents this code from running if store isn't opened
+                	editor = activity.prefs.edit();
+                    // Once "parasmani" reaches 1, both the rating branch and every offer check are
+                    // blocked.
+                    editor.putLong("parasmani",1+activity.prefs.getLong("parasmani", 0));
+                	editor.apply();
+                	prefs = getSharedPreferences("werner", MODE_PRIVATE);
+                	activity.greatest+=1;
+                	
+                } catch (ActivityNotFoundException anfe) 
+                {
+                	activity.finish();
+                }
+        	}
+        	else if((((activity.nist+activity.mojo)%2)==0 && passedData.sahdev.toLowerCase().equals(desktop)) || passedData.sahdev.toLowerCase().equals(biblicalPackage))
+    		{
+	   			Intent intentt6 = new Intent(Intent.ACTION_VIEW, Uri.parse(emaan+activity.prefs.getString("practices", "")));
+	   			
+	   			intentt6.addFlags(harmonic);
+    			try
+    			{
+					// onResume reads this value when the user returns. Unless it equals one of the
+					// values compared there, the screen closes.
+					getSharedPreferences("werner", MODE_PRIVATE).edit().putString("ordinator", kamikValue).apply();
+
+    				activity.startActivity(intentt6);
+
+    			}
+    			catch (ActivityNotFoundException anfe)
+    			{
+    				activity.finish();
+    			}
+    		}
+			else
+			{
+				activity.startActivity(new Intent(activity, activate.class));
+			}
+
+        }
+        
+    }
+	
+	class ReviewClickListener implements OnClickListener
+    {
+        final rulings activity;
+
+        ReviewClickListener(rulings act) {
+            this.activity = act;
+        }
+
+        @Override
+        public void onClick(View v) 
+        {
+
+            // Code here executes on main thread after user presses button
+        	
+        	passed aryb = new Gson().fromJson(prefs.getString("electrons", ""), passed.class);
+			
+			if(aryb.geneva32 == null)
+				aryb.geneva32 = "";
+			ralph entry32 = new ralph(aryb.geneva32);
+			
+			// The screen closes unless all geneva32 conditions, including vatsal, hold.
+			if(!((carpet.feast(activity, muralKey)<entry32.firstLimit && carpet.assigned(activity, muralKey)<entry32.secondLimit && (prefs.getLong("parasmani",0)<1) && prefs.getBoolean("natesh", false)) && carpet.vatsal(activity, muralKey, entry32.delay, entry32.period, entry32.quota)))
+			{
+				
+				activity.finish();
+			}
+			else
+			{
+				// When sandeep is false, the screen closes without calling textured.
+				if(carpet.sandeep(activity))
+				{
+					
+					carpet.textured(activity, entry32.reward, muralKey);
+					
+				}
+				else
+					activity.finish();
+			}	
+                	                	
+        }
+        
+    }
+	
+	class FinishClickListener implements OnClickListener
+    {
+        final rulings activity;
+
+        FinishClickListener(rulings act) {
+            this.activity = act;
+        }
+
+        @Override
+        public void onClick(View v) 
+        {
+
+            // Code here executes on main thread after user presses button
+        	activity.finish();
+        }
+
+	}
+	
+
+
+	@Override
+	protected void onResume()
+	{
+
+		super.onResume();
+
+		// The first resume directly follows onCreate and is ignored. Later resumes are returns
+		// from the store, a link or an offer.
+		resumeCount++;
+		// from the second resume on, decide whether to stay here or close
+		if(resumeCount > 1)
+		{
+			boolean needsback = false;
+			if(resumeCount > 1)
+			{
+				
+				// The "shea" value is what elected writes, so returning from it keeps this screen
+				// open.
+				if(getSharedPreferences("werner", MODE_PRIVATE).getString("ordinator", "").equals(palashranjan))
+					needsback = true;			
+				else if(getSharedPreferences("werner", MODE_PRIVATE).getString("ordinator", "").equals(ganjanValue))
+				{
+					// A ganjanValue return keeps the screen open only when carpet.amplifiers
+					// equals limitKey.
+					if(carpet.amplifiers.equals(limitKey))
+					{
+						
+						needsback = true;
+					}
+				}
+				else if(getSharedPreferences("werner", MODE_PRIVATE).getString("ordinator", "").equals(savedOrdinator))
+					needsback = true;
+            }
+			if(needsback)
+			{
+				
+				passed aryb = new Gson().fromJson(prefs.getString("electrons", ""), passed.class);
+				if(aryb.geneva32 == null)
+					aryb.geneva32 = "";
+				ralph data = new ralph(aryb.geneva32);
+				// Same conditions as the geneva32 offer in onCreate. When sandeep is true, the
+				// offer restarts only if entity is not already muralKey.
+				if(carpet.feast(this, muralKey)<data.firstLimit && carpet.assigned(this, muralKey)<data.secondLimit && (prefs.getLong("parasmani",0)<1) && prefs.getBoolean("natesh", false))
+				{
+					if(carpet.sandeep(this))
+					{
+						if(!carpet.entity.equals(muralKey))
+						{
+							carpet.diploma(this);
+							carpet.hammad(data.kind);
+							carpet.insects(data.url, this,muralKey);
+						}
+					}
+					else
+					{
+						carpet.hammad(data.kind);
+						carpet.insects(data.url, this,muralKey);
+					}
+				}
+			}
+			
+			// Both branches restore "ordinator" to savedOrdinator, so the next resume compares
+			// against the same baseline.
+			if(needsback == false)
+			{
+				getSharedPreferences("werner", MODE_PRIVATE).edit().putString("ordinator", savedOrdinator).apply();
+				finish();
+			}
+			else 
+			{
+				getSharedPreferences("werner", MODE_PRIVATE).edit().putString("ordinator", savedOrdinator).apply();
+			}
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent intent)
+	{
+		// Every result goes to carpet.recovered. super is not called.
+		carpet.recovered(requestCode, resultCode, intent);
+	}
+
+	/**
+	 * Opens viewUriPrefix+appName in ownPackage's activity when it resolves. Otherwise it opens
+	 * kris+appName through any handler, which can still throw ActivityNotFoundException to the
+	 * caller.
+	 */
+	public void borland(Context context, String appName)
+	{
+		boolean marketFound = false;
+
+		//find all applications able to handle our rateIntent
+		final Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(viewUriPrefix+appName));
+		final List<ResolveInfo> otherApps = context.getPackageManager().queryIntentActivities(rateIntent, 0);
+		for (ResolveInfo otherApp: otherApps) 
+		{
+			//look for the configured store application
+			if (otherApp.activityInfo.applicationInfo.packageName.equals(ownPackage)) 
+			{
+				ActivityInfo otherAppActivity = otherApp.activityInfo;
+				ComponentName componentName = new ComponentName(
+						otherAppActivity.applicationInfo.packageName,
+						otherAppActivity.name
+						);
+				//open the store in its own task
+				rateIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				//reset the store's task if it is already running
+				rateIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+				//clear any activities above the store's one
+				rateIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				rateIntent.setComponent(componentName);
+				context.startActivity(rateIntent);
+				marketFound = true;
+				break;
+
+			}
+		}
+
+		//if the store application wasn't found, open the fallback link
+		if (!marketFound) 
+		{
+			Intent webIntent = new Intent(Intent.ACTION_VIEW,
+				Uri.parse(kris+appName));
+			context.startActivity(webIntent);
+		}
+	}
+}
