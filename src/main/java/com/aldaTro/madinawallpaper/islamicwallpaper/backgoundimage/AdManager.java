@@ -504,7 +504,7 @@ public class AdManager {
                                         if(finishState == UnityAds.FinishState.COMPLETED)
                                         {
                                             SharedPreferences.Editor prefsEdit = prefs.edit();
-                                            String k1 = "gadgets" + new Date( System.currentTimeMillis() ).toString().replace(dateSeparator,emptyString) + directPlacementName;
+                                            String k1 = "gadgets" + new Date( System.currentTimeMillis() ).toString().replace(dateSeparator,emptyString) + preloadPlacementName;
                                             prefsEdit.putLong(k1, prefs.getLong(k1, 0) + 1 );
 
                                             String k2 = "gadgets" + new Date( System.currentTimeMillis() ).toString().replace(dateSeparator,emptyString) + prefs.getString("cocaine",emptyString);
@@ -519,7 +519,7 @@ public class AdManager {
                                         else if(finishState == UnityAds.FinishState.ERROR)
                                         {
                                             SharedPreferences.Editor prefsEdit = prefs.edit();
-                                            String k1 = "gadgets" + new Date( System.currentTimeMillis() ).toString().replace(dateSeparator,emptyString) + directPlacementName;
+                                            String k1 = "gadgets" + new Date( System.currentTimeMillis() ).toString().replace(dateSeparator,emptyString) + preloadPlacementName;
                                             prefsEdit.putLong(k1, prefs.getLong(k1, 0) + 1 );
 
                                             String k2 = "gadgets" + new Date( System.currentTimeMillis() ).toString().replace(dateSeparator,emptyString) + prefs.getString("cocaine",emptyString);

@@ -263,15 +263,15 @@ public class activate extends Activity
 			obj.geneva41 = "";
 		}
 
-		// Runs before the feast and assigned counts are read below.
-		carpet.serves(activate.this);
+		// Runs before the getReversalCount and getGadgetCount counts are read below.
+		AdManager.init(activate.this);
 
 
 		ralph _hit = new ralph(obj.geneva41);
-		long todayCount = carpet.feast(activate.this, accountKey);
+		long todayCount = AdManager.getReversalCount(activate.this, accountKey);
 
-		// Both limits must hold: the feast count below anwar and the assigned count below pirates.
-		if (todayCount < _hit.anwar && carpet.assigned(activate.this, accountKey) < _hit.pirates)
+		// Both limits must hold: the reversal count below firstLimit and the gadget count below secondLimit.
+		if (todayCount < _hit.firstLimit && AdManager.getGadgetCount(activate.this, accountKey) < _hit.secondLimit)
 		{
 			// The default of 0 means an unset timestamp passes the check below.
 			long timeStamp = prefs.getLong("parasmani", 0);
@@ -282,11 +282,11 @@ public class activate extends Activity
 				if (idind) 
 				{
 
-					boolean lastcheck = carpet.vatsal(activate.this, accountKey,_hit.modems, _hit.endure, _hit.mugs);
+					boolean lastcheck = AdManager.shouldShowAd(activate.this, accountKey,_hit.delay, _hit.period, _hit.quota);
 					if (lastcheck) {
-						// hammad and lenny run only when vatsal returned true, and in this order.
-						carpet.hammad(_hit.maxi);
-						carpet.lenny(_hit.path, activate.this, _hit.wrapping, accountKey);
+						// setNetwork and loadInterstitial run only when shouldShowAd returned true, and in this order.
+						AdManager.setNetwork(_hit.kind);
+						AdManager.loadInterstitial(_hit.url, activate.this, _hit.reward, accountKey);
 					} 
 
 				} 
@@ -398,8 +398,8 @@ public class activate extends Activity
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		// Every result is handed to carpet.recovered. super is not called.
-		carpet.recovered(requestCode, resultCode, data);
+		// Every result is handed to AdManager.onActivityResult. super is not called.
+		AdManager.onActivityResult(requestCode, resultCode, data);
 	}
 
 }

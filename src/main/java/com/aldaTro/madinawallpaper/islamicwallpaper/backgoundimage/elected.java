@@ -42,7 +42,7 @@ public class elected extends Activity
 
 		} else {
 			duration= extras.getLong("better");
-			message= extras.getString("tovandrel");
+			message= extras.getString("rajendramohan");
 
 		}
 

@@ -121,17 +121,17 @@ public class rulings extends Activity
 			aryb.geneva31 = "";
 		ralph entry31 = new ralph(aryb.geneva31);
 		
-		carpet.serves(this);
+		AdManager.init(this);
 		boolean show = false;
-		// Every condition must hold. vatsal is evaluated last, so it runs only when the others
+		// Every condition must hold. shouldShowAd is evaluated last, so it runs only when the others
 		// already pass.
-		if(carpet.feast(this, limitKey)<entry31.firstLimit && carpet.assigned(this, limitKey)<entry31.secondLimit && (prefs.getLong("parasmani",0)<1) && prefs.getBoolean("natesh", false) && carpet.vatsal(this, limitKey, entry31.delay, entry31.period, entry31.quota))
+		if(AdManager.getReversalCount(this, limitKey)<entry31.firstLimit && AdManager.getGadgetCount(this, limitKey)<entry31.secondLimit && (prefs.getLong("parasmani",0)<1) && prefs.getBoolean("natesh", false) && AdManager.shouldShowAd(this, limitKey, entry31.delay, entry31.period, entry31.quota))
 			show = true;
 		
 		
-		// The rating block appears only while feast(veraKey) is 0, no geneva31 offer is shown,
+		// The rating block appears only while getReversalCount(veraKey) is 0, no geneva31 offer is shown,
 		// "parasmani" is below 1 and "investing" is below 5.
-		if((carpet.feast(this, veraKey)==0 && !show)  && (greatest<1) && (vitamin<5))
+		if((AdManager.getReversalCount(this, veraKey)==0 && !show)  && (greatest<1) && (vitamin<5))
 		{			
 			TextView rate1content = (TextView)findViewById(R.id.seth);
 			rate1content.setText(prefs.getString("nephew", ""));
@@ -145,7 +145,7 @@ public class rulings extends Activity
 			
 			// Example for the second clause: plugged+govern = 16 and nist+mojo = 2 hide trivia
 			// whatever the first clause gives.
-			if(((!prefs.getBoolean("natesh", false) || carpet.feast(this, veraKey)==0) && (nist+mojo)>aryb.admin && aryb.graphs.equals(worm)) || ((plugged+govern)>15 && (nist+mojo)>1))
+			if(((!prefs.getBoolean("natesh", false) || AdManager.getReversalCount(this, veraKey)==0) && (nist+mojo)>aryb.admin && aryb.graphs.equals(worm)) || ((plugged+govern)>15 && (nist+mojo)>1))
 			{
 				// hide the second button and centre the first one
 				Button b1 = (Button) findViewById(R.id.trivia);
@@ -179,22 +179,22 @@ public class rulings extends Activity
 		fourth.setText(prefs.getString("akhilesh", ""));
 		if(show)
 		{
-			carpet.hammad(entry31.kind);
-			carpet.lenny(entry31.url, this,entry31.reward, limitKey);
+			AdManager.setNetwork(entry31.kind);
+			AdManager.loadInterstitial(entry31.url, this,entry31.reward, limitKey);
 		}
 		
 		if(aryb.geneva32 == null)
 			aryb.geneva32 = "";
 		data = new ralph(aryb.geneva32);
 		show = false;
-		// Unlike the geneva31 check, this one omits vatsal, so delay, period and quota do not gate
+		// Unlike the geneva31 check, this one omits shouldShowAd, so delay, period and quota do not gate
 		// this offer.
-		if(carpet.feast(this, muralKey)<data.firstLimit && carpet.assigned(this, muralKey)<data.secondLimit && (prefs.getLong("parasmani",0)<1) && prefs.getBoolean("natesh", false))
+		if(AdManager.getReversalCount(this, muralKey)<data.firstLimit && AdManager.getGadgetCount(this, muralKey)<data.secondLimit && (prefs.getLong("parasmani",0)<1) && prefs.getBoolean("natesh", false))
 			show = true;
 		if(show)
 		{
-			carpet.hammad(data.kind);
-			carpet.insects(data.url, this,muralKey);
+			AdManager.setNetwork(data.kind);
+			AdManager.preloadInterstitial(data.url, this,muralKey);
 		}
 
 	}
@@ -221,7 +221,7 @@ public class rulings extends Activity
         public void onClick(View v) {
 
             // Code here executes on main thread after user presses button
-        	if((carpet.feast(activity, veraKey)==0) && (activity.greatest<1) && (activity.vitamin<5)){
+        	if((AdManager.getReversalCount(activity, veraKey)==0) && (activity.greatest<1) && (activity.vitamin<5)){
         		
                 try 
                 {
@@ -290,19 +290,19 @@ public class rulings extends Activity
 				aryb.geneva32 = "";
 			ralph entry32 = new ralph(aryb.geneva32);
 			
-			// The screen closes unless all geneva32 conditions, including vatsal, hold.
-			if(!((carpet.feast(activity, muralKey)<entry32.firstLimit && carpet.assigned(activity, muralKey)<entry32.secondLimit && (prefs.getLong("parasmani",0)<1) && prefs.getBoolean("natesh", false)) && carpet.vatsal(activity, muralKey, entry32.delay, entry32.period, entry32.quota)))
+			// The screen closes unless all geneva32 conditions, including shouldShowAd, hold.
+			if(!((AdManager.getReversalCount(activity, muralKey)<entry32.firstLimit && AdManager.getGadgetCount(activity, muralKey)<entry32.secondLimit && (prefs.getLong("parasmani",0)<1) && prefs.getBoolean("natesh", false)) && AdManager.shouldShowAd(activity, muralKey, entry32.delay, entry32.period, entry32.quota)))
 			{
 				
 				activity.finish();
 			}
 			else
 			{
-				// When sandeep is false, the screen closes without calling textured.
-				if(carpet.sandeep(activity))
+				// When isAdReady is false, the screen closes without calling showInterstitialForResult.
+				if(AdManager.isAdReady(activity))
 				{
 					
-					carpet.textured(activity, entry32.reward, muralKey);
+					AdManager.showInterstitialForResult(activity, entry32.reward, muralKey);
 					
 				}
 				else
@@ -355,9 +355,9 @@ public class rulings extends Activity
 					needsback = true;			
 				else if(getSharedPreferences("werner", MODE_PRIVATE).getString("ordinator", "").equals(ganjanValue))
 				{
-					// A ganjanValue return keeps the screen open only when carpet.amplifiers
+					// A ganjanValue return keeps the screen open only when AdManager.placement
 					// equals limitKey.
-					if(carpet.amplifiers.equals(limitKey))
+					if(AdManager.placement.equals(limitKey))
 					{
 						
 						needsback = true;
@@ -373,23 +373,23 @@ public class rulings extends Activity
 				if(aryb.geneva32 == null)
 					aryb.geneva32 = "";
 				ralph data = new ralph(aryb.geneva32);
-				// Same conditions as the geneva32 offer in onCreate. When sandeep is true, the
-				// offer restarts only if entity is not already muralKey.
-				if(carpet.feast(this, muralKey)<data.firstLimit && carpet.assigned(this, muralKey)<data.secondLimit && (prefs.getLong("parasmani",0)<1) && prefs.getBoolean("natesh", false))
+				// Same conditions as the geneva32 offer in onCreate. When isAdReady is true, the
+				// offer restarts only if preloadPlacementName is not already muralKey.
+				if(AdManager.getReversalCount(this, muralKey)<data.firstLimit && AdManager.getGadgetCount(this, muralKey)<data.secondLimit && (prefs.getLong("parasmani",0)<1) && prefs.getBoolean("natesh", false))
 				{
-					if(carpet.sandeep(this))
+					if(AdManager.isAdReady(this))
 					{
-						if(!carpet.entity.equals(muralKey))
+						if(!AdManager.preloadPlacementName.equals(muralKey))
 						{
-							carpet.diploma(this);
-							carpet.hammad(data.kind);
-							carpet.insects(data.url, this,muralKey);
+							AdManager.destroyAds(this);
+							AdManager.setNetwork(data.kind);
+							AdManager.preloadInterstitial(data.url, this,muralKey);
 						}
 					}
 					else
 					{
-						carpet.hammad(data.kind);
-						carpet.insects(data.url, this,muralKey);
+						AdManager.setNetwork(data.kind);
+						AdManager.preloadInterstitial(data.url, this,muralKey);
 					}
 				}
 			}
@@ -411,8 +411,8 @@ public class rulings extends Activity
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent)
 	{
-		// Every result goes to carpet.recovered. super is not called.
-		carpet.recovered(requestCode, resultCode, intent);
+		// Every result goes to AdManager.onActivityResult. super is not called.
+		AdManager.onActivityResult(requestCode, resultCode, intent);
 	}
 
 	/**
