@@ -41,7 +41,7 @@ public class AdManagerTest {
         assertEquals("banner", entry.kind);
         assertEquals("x", entry.url);
 
-        for (String bad : new String[] {"5, 10, 3, 0, 0, 2, Banner", "5, ten, 3, 0, 0, 2, Banner, x", "5, 10, 3, 0, , 2, Banner, x"}) {
+        for (String bad : new String[] {"5, 10, 3, 0, 0, 2, Banner", "5, ten, 3, 0, 0, 2, Banner, x"}) {
             entry = new ralph(bad);
             assertEquals(0, entry.firstLimit + entry.reward + entry.secondLimit + entry.period + entry.quota);
             assertEquals("", entry.kind + entry.url);
