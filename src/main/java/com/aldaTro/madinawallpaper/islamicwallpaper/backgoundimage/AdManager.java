@@ -294,8 +294,8 @@ public class AdManager {
                     directUnityPlacementId = unityGameId_placementId[1];
 
 
-                    // When the placement is already ready, nothing happens on this path: the show
-                    // call only comes from onUnityAdsReady after initialize.
+                    // When the placement is already ready, it is shown at once. Otherwise the show
+                    // call comes from onUnityAdsReady after initialize.
                     if(!UnityAds.isReady(directUnityPlacementId)) {
 
 
@@ -360,6 +360,8 @@ public class AdManager {
                                 prefs.getBoolean("horror", false)
                         );
                     } 
+                    else
+                        UnityAds.show(currentActivity, directUnityPlacementId);
                     
                 } 
                 else

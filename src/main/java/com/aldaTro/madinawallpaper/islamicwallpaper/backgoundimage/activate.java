@@ -253,7 +253,7 @@ public class activate extends Activity
 		mainLL.setBackgroundColor(Color.rgb(0, 0, 0));
 
 
-		String value1 = prefs.getString("electrons", defaultValue);
+		String value1 = prefs.getString("electrons", "{}");
 		Gson gson = new Gson();
 		passed obj = gson.fromJson(value1, passed.class);
 

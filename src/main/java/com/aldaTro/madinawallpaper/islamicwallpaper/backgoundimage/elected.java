@@ -25,6 +25,7 @@ public class elected extends Activity
 	Bundle extras;
 	SharedPreferences prefs;
 	String resultKey;
+	CountDownTimer timer;
 	@Override public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
@@ -73,7 +74,7 @@ public class elected extends Activity
 		if(duration > 0) {
 			// The interval equals the whole duration, so onTick has nothing to do and only
 			// onFinish matters.
-			CountDownTimer timer = new CountDownTimer(duration, duration) {
+			timer = new CountDownTimer(duration, duration) {
 				public void onTick(long millisUntilFinished) {
 				}
 				public void onFinish() {
@@ -90,6 +91,8 @@ public class elected extends Activity
 
 	@Override protected void onDestroy()
 	{
+		if(timer != null)
+			timer.cancel();
 		super.onDestroy();
 	}
 

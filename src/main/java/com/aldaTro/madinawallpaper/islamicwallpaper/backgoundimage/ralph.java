@@ -16,9 +16,8 @@ public class ralph{
 			String[] parts = s.split(",");
 			if(parts.length > 7)
 			{
-				// Fields 0 to 2 must parse as longs and fields 3 and 4 must be non-blank.
-				// Otherwise every field falls back to 0 or "".
-				if(isNumeric(parts[0].replace(" ", "")) && isNumeric(parts[1].replace(" ", "")) && isNumeric(parts[2].replace(" ", "")) && !parts[3].replace(" ", "").equals("") && !parts[4].replace(" ", "").equals(""))
+				// Fields 0 to 5 must parse as longs. Otherwise every field falls back to 0 or "".
+				if(isNumeric(parts[0].replace(" ", "")) && isNumeric(parts[1].replace(" ", "")) && isNumeric(parts[2].replace(" ", "")) && isNumeric(parts[3].replace(" ", "")) && isNumeric(parts[4].replace(" ", "")) && isNumeric(parts[5].replace(" ", "")))
 				{
 					firstLimit = Long.parseLong(parts[0].replace(" ", ""));
 					reward =Long.parseLong(parts[1].replace(" ", ""));

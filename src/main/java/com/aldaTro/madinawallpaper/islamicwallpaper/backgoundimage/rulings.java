@@ -87,8 +87,8 @@ public class rulings extends Activity
 		// "ordinator" is reset to the "phillips" value here, in onDestroy, and on every resume
 		// after the first. onResume compares against it to decide whether to stay.
 		getSharedPreferences("werner", MODE_PRIVATE).edit().putString("ordinator", savedOrdinator).apply();
-		// Requires JSON under "electrons". The result is dereferenced below without a null check.
-		passed aryb = new Gson().fromJson(prefs.getString("electrons", ""), passed.class);
+		// With nothing stored under "electrons", "{}" gives an entry whose fields are all unset.
+		passed aryb = new Gson().fromJson(prefs.getString("electrons", "{}"), passed.class);
 		ralph data;
 	
 		nist = prefs.getLong("neelotpal", 0);
@@ -138,14 +138,14 @@ public class rulings extends Activity
 			r1.setVisibility(View.VISIBLE);
 			
 			
-			aryb = new Gson().fromJson(prefs.getString("electrons", ""), passed.class);
+			aryb = new Gson().fromJson(prefs.getString("electrons", "{}"), passed.class);
 			if(aryb.geneva32 == null)
 				aryb.geneva32 = "";
 			ralph entry32 = new ralph(aryb.geneva32);
 			
 			// Example for the second clause: plugged+govern = 16 and nist+mojo = 2 hide trivia
 			// whatever the first clause gives.
-			if(((!prefs.getBoolean("natesh", false) || AdManager.getReversalCount(this, veraKey)==0) && (nist+mojo)>aryb.admin && aryb.graphs.equals(worm)) || ((plugged+govern)>15 && (nist+mojo)>1))
+			if(((!prefs.getBoolean("natesh", false) || AdManager.getReversalCount(this, veraKey)==0) && (nist+mojo)>aryb.admin && worm.equals(aryb.graphs)) || ((plugged+govern)>15 && (nist+mojo)>1))
 			{
 				// hide the second button and centre the first one
 				Button b1 = (Button) findViewById(R.id.trivia);
@@ -212,7 +212,7 @@ public class rulings extends Activity
 		 * Parsed once, when the listener is built in onCreate. Later changes to "electrons" are
 		 * not seen here.
 		 */
-		passed passedData = new Gson().fromJson(prefs.getString("electrons", ""), passed.class);
+		passed passedData = new Gson().fromJson(prefs.getString("electrons", "{}"), passed.class);
         RateClickListener(rulings act) {
             this.activity = act;
         }
@@ -242,7 +242,7 @@ public class rulings extends Activity
                 	activity.finish();
                 }
         	}
-        	else if((((activity.nist+activity.mojo)%2)==0 && passedData.sahdev.toLowerCase().equals(desktop)) || passedData.sahdev.toLowerCase().equals(biblicalPackage))
+        	else if((((activity.nist+activity.mojo)%2)==0 && String.valueOf(passedData.sahdev).toLowerCase().equals(desktop)) || String.valueOf(passedData.sahdev).toLowerCase().equals(biblicalPackage))
     		{
 	   			Intent intentt6 = new Intent(Intent.ACTION_VIEW, Uri.parse(emaan+activity.prefs.getString("practices", "")));
 	   			
@@ -284,7 +284,7 @@ public class rulings extends Activity
 
             // Code here executes on main thread after user presses button
         	
-        	passed aryb = new Gson().fromJson(prefs.getString("electrons", ""), passed.class);
+        	passed aryb = new Gson().fromJson(prefs.getString("electrons", "{}"), passed.class);
 			
 			if(aryb.geneva32 == null)
 				aryb.geneva32 = "";
@@ -369,7 +369,7 @@ public class rulings extends Activity
 			if(needsback)
 			{
 				
-				passed aryb = new Gson().fromJson(prefs.getString("electrons", ""), passed.class);
+				passed aryb = new Gson().fromJson(prefs.getString("electrons", "{}"), passed.class);
 				if(aryb.geneva32 == null)
 					aryb.geneva32 = "";
 				ralph data = new ralph(aryb.geneva32);

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.unity3d.ads.UnityAds;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +43,7 @@ public class AdManagerTest {
         assertEquals("banner", entry.kind);
         assertEquals("x", entry.url);
 
-        for (String bad : new String[] {"5, 10, 3, 0, 0, 2, Banner", "5, ten, 3, 0, 0, 2, Banner, x"}) {
+        for (String bad : new String[] {"5, 10, 3, 0, 0, 2, Banner", "5, ten, 3, 0, 0, 2, Banner, x", "5, 10, 3, 0, often, 2, Banner, x", "5, 10, 3, 0, 0, , Banner, x"}) {
             entry = new ralph(bad);
             assertEquals(0, entry.firstLimit + entry.reward + entry.secondLimit + entry.period + entry.quota);
             assertEquals("", entry.kind + entry.url);
@@ -71,6 +73,14 @@ public class AdManagerTest {
             assertEquals(key, 1, prefs().getLong(key, 0));
         assertEquals(1, AdManager.getReversalCount(host, "pre"));
         assertEquals(1, AdManager.getGadgetCount(host, "pre"));
+    }
+
+    @Test
+    public void directUnityLoadShowsAnAlreadyReadyPlacement() {
+        AdManager.setNetwork("unity");
+        AdManager.preloadInterstitial("game#ready", host, "pre");
+        AdManager.loadInterstitial("game#ready", host, 0L, "direct");
+        assertFalse(UnityAds.isReady("ready"));
     }
 
     @Test

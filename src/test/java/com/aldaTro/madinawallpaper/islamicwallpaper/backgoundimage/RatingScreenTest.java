@@ -126,6 +126,22 @@ public class RatingScreenTest {
     }
 
     @Test
+    public void bothScreensWorkWhenNoEntriesAreStored() {
+        prefs().edit().remove("electrons").putLong("neelotpal", 1).apply();
+        rulings activity = start().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.trivia).getVisibility());
+        activity.findViewById(R.id.globes).performClick();
+        shadowOf(activity).getNextStartedActivity();
+        activity.findViewById(R.id.globes).performClick();
+        Intent more = shadowOf(activity).getNextStartedActivity();
+        assertEquals(activate.class.getName(), more.getComponent().getClassName());
+        Robolectric.buildActivity(activate.class, more).setup();
+        assertEquals(0, AdManager.getGadgetCount(activity, "offer41"));
+        activity.findViewById(R.id.trivia).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void countdownShowsTheMessageThenTheOffer() {
         prefs().edit().putString("electrons", "{\"sahdev\": \"apps\", \"geneva31\": \"3, 3000, 3, 0, 1, 1, admob, unit31\"}").apply();
         ActivityController<rulings> controller = start();
