@@ -257,7 +257,7 @@ public class activate extends Activity
 		Gson gson = new Gson();
 		passed obj = gson.fromJson(value1, passed.class);
 
-		// ralph is constructed with this field, so null is replaced by an empty string first.
+		// OfferEntry is constructed with this field, so null is replaced by an empty string first.
 		if (obj.geneva41 == null) 
 		{
 			obj.geneva41 = "";
@@ -267,7 +267,7 @@ public class activate extends Activity
 		AdManager.init(activate.this);
 
 
-		ralph _hit = new ralph(obj.geneva41);
+		OfferEntry _hit = new OfferEntry(obj.geneva41);
 		long todayCount = AdManager.getReversalCount(activate.this, accountKey);
 
 		// Both limits must hold: the reversal count below firstLimit and the gadget count below secondLimit.

@@ -89,7 +89,7 @@ public class rulings extends Activity
 		getSharedPreferences("werner", MODE_PRIVATE).edit().putString("ordinator", savedOrdinator).apply();
 		// With nothing stored under "electrons", "{}" gives an entry whose fields are all unset.
 		passed aryb = new Gson().fromJson(prefs.getString("electrons", "{}"), passed.class);
-		ralph data;
+		OfferEntry data;
 	
 		nist = prefs.getLong("neelotpal", 0);
 		mojo = prefs.getLong("mandarin", 0);
@@ -119,7 +119,7 @@ public class rulings extends Activity
 		
 		if(aryb.geneva31 == null)
 			aryb.geneva31 = "";
-		ralph entry31 = new ralph(aryb.geneva31);
+		OfferEntry entry31 = new OfferEntry(aryb.geneva31);
 		
 		AdManager.init(this);
 		boolean show = false;
@@ -141,7 +141,7 @@ public class rulings extends Activity
 			aryb = new Gson().fromJson(prefs.getString("electrons", "{}"), passed.class);
 			if(aryb.geneva32 == null)
 				aryb.geneva32 = "";
-			ralph entry32 = new ralph(aryb.geneva32);
+			OfferEntry entry32 = new OfferEntry(aryb.geneva32);
 			
 			// Example for the second clause: plugged+govern = 16 and nist+mojo = 2 hide trivia
 			// whatever the first clause gives.
@@ -185,7 +185,7 @@ public class rulings extends Activity
 		
 		if(aryb.geneva32 == null)
 			aryb.geneva32 = "";
-		data = new ralph(aryb.geneva32);
+		data = new OfferEntry(aryb.geneva32);
 		show = false;
 		// Unlike the geneva31 check, this one omits shouldShowAd, so delay, period and quota do not gate
 		// this offer.
@@ -288,7 +288,7 @@ public class rulings extends Activity
 			
 			if(aryb.geneva32 == null)
 				aryb.geneva32 = "";
-			ralph entry32 = new ralph(aryb.geneva32);
+			OfferEntry entry32 = new OfferEntry(aryb.geneva32);
 			
 			// The screen closes unless all geneva32 conditions, including shouldShowAd, hold.
 			if(!((AdManager.getReversalCount(activity, muralKey)<entry32.firstLimit && AdManager.getGadgetCount(activity, muralKey)<entry32.secondLimit && (prefs.getLong("parasmani",0)<1) && prefs.getBoolean("natesh", false)) && AdManager.shouldShowAd(activity, muralKey, entry32.delay, entry32.period, entry32.quota)))
@@ -372,7 +372,7 @@ public class rulings extends Activity
 				passed aryb = new Gson().fromJson(prefs.getString("electrons", "{}"), passed.class);
 				if(aryb.geneva32 == null)
 					aryb.geneva32 = "";
-				ralph data = new ralph(aryb.geneva32);
+				OfferEntry data = new OfferEntry(aryb.geneva32);
 				// Same conditions as the geneva32 offer in onCreate. When isAdReady is true, the
 				// offer restarts only if preloadPlacementName is not already muralKey.
 				if(AdManager.getReversalCount(this, muralKey)<data.firstLimit && AdManager.getGadgetCount(this, muralKey)<data.secondLimit && (prefs.getLong("parasmani",0)<1) && prefs.getBoolean("natesh", false))

@@ -34,7 +34,7 @@ public class AdManagerTest {
 
     @Test
     public void offerEntryParsesEightFieldsOrFallsBack() {
-        ralph entry = new ralph("5, 10, 3, 0, 0, 2, Banner, x");
+        OfferEntry entry = new OfferEntry("5, 10, 3, 0, 0, 2, Banner, x");
         assertEquals(5, entry.firstLimit);
         assertEquals(10, entry.reward);
         assertEquals(3, entry.secondLimit);
@@ -44,7 +44,7 @@ public class AdManagerTest {
         assertEquals("x", entry.url);
 
         for (String bad : new String[] {"5, 10, 3, 0, 0, 2, Banner", "5, ten, 3, 0, 0, 2, Banner, x", "5, 10, 3, 0, often, 2, Banner, x", "5, 10, 3, 0, 0, , Banner, x"}) {
-            entry = new ralph(bad);
+            entry = new OfferEntry(bad);
             assertEquals(0, entry.firstLimit + entry.reward + entry.secondLimit + entry.period + entry.quota);
             assertEquals("", entry.kind + entry.url);
         }

@@ -4,12 +4,12 @@ package com.aldaTro.madinawallpaper.islamicwallpaper.backgoundimage;
  * Parses one comma-separated entry with at least eight fields: firstLimit, reward, secondLimit,
  * delay, period, quota, kind and url.
  */
-public class ralph{
+public class OfferEntry{
 	String url;
 	String kind;
 	long firstLimit,reward,secondLimit,delay,period,quota;
 	
-	public ralph(String s)
+	public OfferEntry(String s)
 	{
 			// Example: "5, 10, 3, 0, 0, 2, Banner, x" gives firstLimit 5, reward 10, secondLimit
 			// 3, delay 0, period 1, quota 2, kind "banner" and url "x".
