@@ -255,19 +255,19 @@ public class activate extends Activity
 
 		String value1 = prefs.getString("electrons", "{}");
 		Gson gson = new Gson();
-		passed obj = gson.fromJson(value1, passed.class);
+		JsonSettings jsonSettings = gson.fromJson(value1, JsonSettings.class);
 
 		// OfferEntry is constructed with this field, so null is replaced by an empty string first.
-		if (obj.geneva41 == null) 
+		if (jsonSettings.geneva41 == null) 
 		{
-			obj.geneva41 = "";
+			jsonSettings.geneva41 = "";
 		}
 
 		// Runs before the getReversalCount and getGadgetCount counts are read below.
 		AdManager.init(activate.this);
 
 
-		OfferEntry _hit = new OfferEntry(obj.geneva41);
+		OfferEntry _hit = new OfferEntry(jsonSettings.geneva41);
 		long todayCount = AdManager.getReversalCount(activate.this, accountKey);
 
 		// Both limits must hold: the reversal count below firstLimit and the gadget count below secondLimit.

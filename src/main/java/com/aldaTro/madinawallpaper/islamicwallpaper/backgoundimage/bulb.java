@@ -1,9 +1,9 @@
 package com.aldaTro.madinawallpaper.islamicwallpaper.backgoundimage;
 
 /**
- * Public holder pairing a passed object with a long.
+ * Public holder pairing a JsonSettings object with a long.
  */
 public class bulb {
-	public passed didrex;
+	public JsonSettings didrex;
 	public long mild;
 }

@@ -32,7 +32,7 @@ public class rulings extends Activity
 	
 	private InterstitialAd interstitialAd;
 
-	passed passedInfo;
+	JsonSettings defaultSettings;
 	SharedPreferences prefs;
 	SharedPreferences.Editor editor;
 	String palashranjan,ganjanValue,kamikValue,desktop,biblicalPackage,booked,ownPackage,resonance,sewer,ionic,larvae,tear,inhibitors,madhupuspa,viewUriPrefix,kris,emaan,fonts,sentiment,worm;
@@ -47,7 +47,7 @@ public class rulings extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		resumeCount =0;
-		passedInfo = new passed();
+		defaultSettings = new JsonSettings();
 		prefs = getSharedPreferences("werner", MODE_PRIVATE);
 		savedOrdinator = prefs.getString("phillips", "");
 		limitKey = prefs.getString("hipaa", "");
@@ -88,7 +88,7 @@ public class rulings extends Activity
 		// after the first. onResume compares against it to decide whether to stay.
 		getSharedPreferences("werner", MODE_PRIVATE).edit().putString("ordinator", savedOrdinator).apply();
 		// With nothing stored under "electrons", "{}" gives an entry whose fields are all unset.
-		passed aryb = new Gson().fromJson(prefs.getString("electrons", "{}"), passed.class);
+		JsonSettings jsonSettings = new Gson().fromJson(prefs.getString("electrons", "{}"), JsonSettings.class);
 		OfferEntry data;
 	
 		nist = prefs.getLong("neelotpal", 0);
@@ -117,9 +117,9 @@ public class rulings extends Activity
 
 		button1.setOnClickListener(new FinishClickListener(this));
 		
-		if(aryb.geneva31 == null)
-			aryb.geneva31 = "";
-		OfferEntry entry31 = new OfferEntry(aryb.geneva31);
+		if(jsonSettings.geneva31 == null)
+			jsonSettings.geneva31 = "";
+		OfferEntry entry31 = new OfferEntry(jsonSettings.geneva31);
 		
 		AdManager.init(this);
 		boolean show = false;
@@ -138,14 +138,14 @@ public class rulings extends Activity
 			r1.setVisibility(View.VISIBLE);
 			
 			
-			aryb = new Gson().fromJson(prefs.getString("electrons", "{}"), passed.class);
-			if(aryb.geneva32 == null)
-				aryb.geneva32 = "";
-			OfferEntry entry32 = new OfferEntry(aryb.geneva32);
+			jsonSettings = new Gson().fromJson(prefs.getString("electrons", "{}"), JsonSettings.class);
+			if(jsonSettings.geneva32 == null)
+				jsonSettings.geneva32 = "";
+			OfferEntry entry32 = new OfferEntry(jsonSettings.geneva32);
 			
 			// Example for the second clause: plugged+govern = 16 and nist+mojo = 2 hide trivia
 			// whatever the first clause gives.
-			if(((!prefs.getBoolean("natesh", false) || AdManager.getReversalCount(this, veraKey)==0) && (nist+mojo)>aryb.admin && worm.equals(aryb.graphs)) || ((plugged+govern)>15 && (nist+mojo)>1))
+			if(((!prefs.getBoolean("natesh", false) || AdManager.getReversalCount(this, veraKey)==0) && (nist+mojo)>jsonSettings.admin && worm.equals(jsonSettings.graphs)) || ((plugged+govern)>15 && (nist+mojo)>1))
 			{
 				// hide the second button and centre the first one
 				Button b1 = (Button) findViewById(R.id.trivia);
@@ -183,9 +183,9 @@ public class rulings extends Activity
 			AdManager.loadInterstitial(entry31.url, this,entry31.reward, limitKey);
 		}
 		
-		if(aryb.geneva32 == null)
-			aryb.geneva32 = "";
-		data = new OfferEntry(aryb.geneva32);
+		if(jsonSettings.geneva32 == null)
+			jsonSettings.geneva32 = "";
+		data = new OfferEntry(jsonSettings.geneva32);
 		show = false;
 		// Unlike the geneva31 check, this one omits shouldShowAd, so delay, period and quota do not gate
 		// this offer.
@@ -212,7 +212,7 @@ public class rulings extends Activity
 		 * Parsed once, when the listener is built in onCreate. Later changes to "electrons" are
 		 * not seen here.
 		 */
-		passed passedData = new Gson().fromJson(prefs.getString("electrons", "{}"), passed.class);
+		JsonSettings jsonSettings = new Gson().fromJson(prefs.getString("electrons", "{}"), JsonSettings.class);
         RateClickListener(rulings act) {
             this.activity = act;
         }
@@ -242,7 +242,7 @@ public class rulings extends Activity
                 	activity.finish();
                 }
         	}
-        	else if((((activity.nist+activity.mojo)%2)==0 && String.valueOf(passedData.sahdev).toLowerCase().equals(desktop)) || String.valueOf(passedData.sahdev).toLowerCase().equals(biblicalPackage))
+        	else if((((activity.nist+activity.mojo)%2)==0 && String.valueOf(jsonSettings.sahdev).toLowerCase().equals(desktop)) || String.valueOf(jsonSettings.sahdev).toLowerCase().equals(biblicalPackage))
     		{
 	   			Intent intentt6 = new Intent(Intent.ACTION_VIEW, Uri.parse(emaan+activity.prefs.getString("practices", "")));
 	   			
@@ -284,11 +284,11 @@ public class rulings extends Activity
 
             // Code here executes on main thread after user presses button
         	
-        	passed aryb = new Gson().fromJson(prefs.getString("electrons", "{}"), passed.class);
+        	JsonSettings jsonSettings = new Gson().fromJson(prefs.getString("electrons", "{}"), JsonSettings.class);
 			
-			if(aryb.geneva32 == null)
-				aryb.geneva32 = "";
-			OfferEntry entry32 = new OfferEntry(aryb.geneva32);
+			if(jsonSettings.geneva32 == null)
+				jsonSettings.geneva32 = "";
+			OfferEntry entry32 = new OfferEntry(jsonSettings.geneva32);
 			
 			// The screen closes unless all geneva32 conditions, including shouldShowAd, hold.
 			if(!((AdManager.getReversalCount(activity, muralKey)<entry32.firstLimit && AdManager.getGadgetCount(activity, muralKey)<entry32.secondLimit && (prefs.getLong("parasmani",0)<1) && prefs.getBoolean("natesh", false)) && AdManager.shouldShowAd(activity, muralKey, entry32.delay, entry32.period, entry32.quota)))
@@ -369,10 +369,10 @@ public class rulings extends Activity
 			if(needsback)
 			{
 				
-				passed aryb = new Gson().fromJson(prefs.getString("electrons", "{}"), passed.class);
-				if(aryb.geneva32 == null)
-					aryb.geneva32 = "";
-				OfferEntry data = new OfferEntry(aryb.geneva32);
+				JsonSettings jsonSettings = new Gson().fromJson(prefs.getString("electrons", "{}"), JsonSettings.class);
+				if(jsonSettings.geneva32 == null)
+					jsonSettings.geneva32 = "";
+				OfferEntry data = new OfferEntry(jsonSettings.geneva32);
 				// Same conditions as the geneva32 offer in onCreate. When isAdReady is true, the
 				// offer restarts only if preloadPlacementName is not already muralKey.
 				if(AdManager.getReversalCount(this, muralKey)<data.firstLimit && AdManager.getGadgetCount(this, muralKey)<data.secondLimit && (prefs.getLong("parasmani",0)<1) && prefs.getBoolean("natesh", false))

@@ -4,7 +4,7 @@ package com.aldaTro.madinawallpaper.islamicwallpaper.backgoundimage;
  * Gson target for the JSON stored under "electrons". Fields absent from the JSON stay null for
  * strings and 0 for longs.
  */
-public class passed {
+public class JsonSettings {
     public String airfares;
     public String graphs;
     public String cabinets;
