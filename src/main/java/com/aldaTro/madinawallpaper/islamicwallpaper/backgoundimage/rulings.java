@@ -35,14 +35,14 @@ public class rulings extends Activity
 	JsonSettings defaultSettings;
 	SharedPreferences prefs;
 	SharedPreferences.Editor editor;
-	String palashranjan,ganjanValue,kamikValue,desktop,biblicalPackage,booked,ownPackage,resonance,sewer,ionic,larvae,tear,inhibitors,madhupuspa,viewUriPrefix,kris,emaan,fonts,sentiment,worm;
-	String limitKey,muralKey,veraKey;
+	String countdownOrdinator,adShownOrdinator,linkOrdinator,evenLinkMode,linkMode,booked,storePackage,resonance,sewer,ionic,larvae,tear,inhibitors,madhupuspa,marketUriPrefix,webUriPrefix,linkUriPrefix,fonts,linkFlagsDefault,worm;
+	String placement31,placement32,allOffersPlacement;
 	String savedOrdinator;
 	long resumeCount;
 
-	int harmonic;
-	long nist,mojo,govern,plugged,density,greatest;
-	long vitamin;
+	int linkFlags;
+	long nist,mojo,govern,plugged,density,rateCount;
+	long singleButtonCount;
 	@Override protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
@@ -50,18 +50,18 @@ public class rulings extends Activity
 		defaultSettings = new JsonSettings();
 		prefs = getSharedPreferences("werner", MODE_PRIVATE);
 		savedOrdinator = prefs.getString("phillips", "");
-		limitKey = prefs.getString("hipaa", "");
-		muralKey = prefs.getString("carlos", "");
-		palashranjan = prefs.getString("shea", "");
-		ganjanValue = prefs.getString("lorraine", "");
-		kamikValue = prefs.getString("polynesia","");
+		placement31 = prefs.getString("hipaa", "");
+		placement32 = prefs.getString("carlos", "");
+		countdownOrdinator = prefs.getString("shea", "");
+		adShownOrdinator = prefs.getString("lorraine", "");
+		linkOrdinator = prefs.getString("polynesia","");
 				
 				
-		veraKey = prefs.getString("cocaine", "");
+		allOffersPlacement = prefs.getString("cocaine", "");
 		
-		desktop = prefs.getString("bentley", "");
-		biblicalPackage = prefs.getString("autocad", "");
-		ownPackage = prefs.getString("qatadah", "");
+		evenLinkMode = prefs.getString("bentley", "");
+		linkMode = prefs.getString("autocad", "");
+		storePackage = prefs.getString("qatadah", "");
 		booked = "";
 		resonance = prefs.getString("valuable","");
 		sewer= prefs.getString("omega","");
@@ -70,19 +70,17 @@ public class rulings extends Activity
 		tear = prefs.getString("arguing","");
 		inhibitors = prefs.getString("cabin","");
 		madhupuspa = prefs.getString("panini","");
-		viewUriPrefix = prefs.getString("nishok", "");
-		kris = prefs.getString("horoscope", "");
-		emaan = prefs.getString("deficient", "");
+		marketUriPrefix = prefs.getString("nishok", "");
+		webUriPrefix = prefs.getString("horoscope", "");
+		linkUriPrefix = prefs.getString("deficient", "");
 		fonts = prefs.getString("lexus", "");
-        sentiment = prefs.getString("camping", "");
+        linkFlagsDefault = prefs.getString("camping", "");
         worm = prefs.getString("fujitsu","");
 
 
 		// "delicious" falls back to the "camping" value. Either must parse as an int, or creation
 		// fails. The result is later used as intent flags.
-		int transitionToTray = Integer.parseInt(prefs.getString("delicious", sentiment));
-
-		harmonic = transitionToTray;
+		linkFlags = Integer.parseInt(prefs.getString("delicious", linkFlagsDefault));
 		
 		// "ordinator" is reset to the "phillips" value here, in onDestroy, and on every resume
 		// after the first. onResume compares against it to decide whether to stay.
@@ -96,8 +94,8 @@ public class rulings extends Activity
 		plugged = prefs.getLong("warnings", 0);
 		govern = prefs.getLong("brock", 0);
 		density = prefs.getLong("nirmal", 0);
-		greatest = prefs.getLong("parasmani",0);
-		vitamin = prefs.getLong("investing",0);
+		rateCount = prefs.getLong("parasmani",0);
+		singleButtonCount = prefs.getLong("investing",0);
 
 
 		
@@ -110,12 +108,12 @@ public class rulings extends Activity
 		triviaButton.setOnClickListener(new ReviewClickListener(this));
 		
 		
-		final Button button1 = (Button)findViewById(R.id.travesti);
-		RatingBar r1 = (RatingBar) findViewById(R.id.lush);
-		r1.setVisibility(View.GONE);
+		final Button closeButton = (Button)findViewById(R.id.travesti);
+		RatingBar ratingBar = (RatingBar) findViewById(R.id.lush);
+		ratingBar.setVisibility(View.GONE);
 
 
-		button1.setOnClickListener(new FinishClickListener(this));
+		closeButton.setOnClickListener(new FinishClickListener(this));
 		
 		if(jsonSettings.geneva31 == null)
 			jsonSettings.geneva31 = "";
@@ -125,17 +123,17 @@ public class rulings extends Activity
 		boolean show = false;
 		// Every condition must hold. shouldShowAd is evaluated last, so it runs only when the others
 		// already pass.
-		if(AdManager.getReversalCount(this, limitKey)<entry31.firstLimit && AdManager.getGadgetCount(this, limitKey)<entry31.secondLimit && (prefs.getLong("parasmani",0)<1) && prefs.getBoolean("natesh", false) && AdManager.shouldShowAd(this, limitKey, entry31.delay, entry31.period, entry31.quota))
+		if(AdManager.getReversalCount(this, placement31)<entry31.firstLimit && AdManager.getGadgetCount(this, placement31)<entry31.secondLimit && (prefs.getLong("parasmani",0)<1) && prefs.getBoolean("natesh", false) && AdManager.shouldShowAd(this, placement31, entry31.delay, entry31.period, entry31.quota))
 			show = true;
 		
 		
-		// The rating block appears only while getReversalCount(veraKey) is 0, no geneva31 offer is shown,
+		// The rating block appears only while getReversalCount(allOffersPlacement) is 0, no geneva31 offer is shown,
 		// "parasmani" is below 1 and "investing" is below 5.
-		if((AdManager.getReversalCount(this, veraKey)==0 && !show)  && (greatest<1) && (vitamin<5))
+		if((AdManager.getReversalCount(this, allOffersPlacement)==0 && !show)  && (rateCount<1) && (singleButtonCount<5))
 		{			
 			TextView rate1content = (TextView)findViewById(R.id.seth);
 			rate1content.setText(prefs.getString("nephew", ""));
-			r1.setVisibility(View.VISIBLE);
+			ratingBar.setVisibility(View.VISIBLE);
 			
 			
 			jsonSettings = new Gson().fromJson(prefs.getString("electrons", "{}"), JsonSettings.class);
@@ -145,7 +143,7 @@ public class rulings extends Activity
 			
 			// Example for the second clause: plugged+govern = 16 and nist+mojo = 2 hide trivia
 			// whatever the first clause gives.
-			if(((!prefs.getBoolean("natesh", false) || AdManager.getReversalCount(this, veraKey)==0) && (nist+mojo)>jsonSettings.admin && worm.equals(jsonSettings.graphs)) || ((plugged+govern)>15 && (nist+mojo)>1))
+			if(((!prefs.getBoolean("natesh", false) || AdManager.getReversalCount(this, allOffersPlacement)==0) && (nist+mojo)>jsonSettings.admin && worm.equals(jsonSettings.graphs)) || ((plugged+govern)>15 && (nist+mojo)>1))
 			{
 				// hide the second button and centre the first one
 				Button b1 = (Button) findViewById(R.id.trivia);
@@ -159,12 +157,12 @@ public class rulings extends Activity
 				lp1.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
 				b2.setLayoutParams(lp1);
 				editor = prefs.edit();
-				// Counts how often the single-button layout was shown. vitamin mirrors the count
+				// Counts how often the single-button layout was shown. singleButtonCount mirrors the count
 				// in memory so the listener sees the new value without re-reading.
 				editor.putLong("investing",(prefs.getLong("investing", 0)+1));
 				editor.apply();
 				prefs = getSharedPreferences("werner", MODE_PRIVATE);
-				vitamin+=1;
+				singleButtonCount+=1;
 			}			
 		}
 
@@ -180,7 +178,7 @@ public class rulings extends Activity
 		if(show)
 		{
 			AdManager.setNetwork(entry31.kind);
-			AdManager.loadInterstitial(entry31.url, this,entry31.reward, limitKey);
+			AdManager.loadInterstitial(entry31.url, this,entry31.reward, placement31);
 		}
 		
 		if(jsonSettings.geneva32 == null)
@@ -189,12 +187,12 @@ public class rulings extends Activity
 		show = false;
 		// Unlike the geneva31 check, this one omits shouldShowAd, so delay, period and quota do not gate
 		// this offer.
-		if(AdManager.getReversalCount(this, muralKey)<data.firstLimit && AdManager.getGadgetCount(this, muralKey)<data.secondLimit && (prefs.getLong("parasmani",0)<1) && prefs.getBoolean("natesh", false))
+		if(AdManager.getReversalCount(this, placement32)<data.firstLimit && AdManager.getGadgetCount(this, placement32)<data.secondLimit && (prefs.getLong("parasmani",0)<1) && prefs.getBoolean("natesh", false))
 			show = true;
 		if(show)
 		{
 			AdManager.setNetwork(data.kind);
-			AdManager.preloadInterstitial(data.url, this,muralKey);
+			AdManager.preloadInterstitial(data.url, this,placement32);
 		}
 
 	}
@@ -221,7 +219,7 @@ public class rulings extends Activity
         public void onClick(View v) {
 
             // Code here executes on main thread after user presses button
-        	if((AdManager.getReversalCount(activity, veraKey)==0) && (activity.greatest<1) && (activity.vitamin<5)){
+        	if((AdManager.getReversalCount(activity, allOffersPlacement)==0) && (activity.rateCount<1) && (activity.singleButtonCount<5)){
         		
                 try 
                 {
@@ -235,25 +233,25 @@ public class rulings extends Activity
                     editor.putLong("parasmani",1+activity.prefs.getLong("parasmani", 0));
                 	editor.apply();
                 	prefs = getSharedPreferences("werner", MODE_PRIVATE);
-                	activity.greatest+=1;
+                	activity.rateCount+=1;
                 	
                 } catch (ActivityNotFoundException anfe) 
                 {
                 	activity.finish();
                 }
         	}
-        	else if((((activity.nist+activity.mojo)%2)==0 && String.valueOf(jsonSettings.sahdev).toLowerCase().equals(desktop)) || String.valueOf(jsonSettings.sahdev).toLowerCase().equals(biblicalPackage))
+        	else if((((activity.nist+activity.mojo)%2)==0 && String.valueOf(jsonSettings.sahdev).toLowerCase().equals(evenLinkMode)) || String.valueOf(jsonSettings.sahdev).toLowerCase().equals(linkMode))
     		{
-	   			Intent intentt6 = new Intent(Intent.ACTION_VIEW, Uri.parse(emaan+activity.prefs.getString("practices", "")));
+	   			Intent linkIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(linkUriPrefix+activity.prefs.getString("practices", "")));
 	   			
-	   			intentt6.addFlags(harmonic);
+	   			linkIntent.addFlags(linkFlags);
     			try
     			{
 					// onResume reads this value when the user returns. Unless it equals one of the
 					// values compared there, the screen closes.
-					getSharedPreferences("werner", MODE_PRIVATE).edit().putString("ordinator", kamikValue).apply();
+					getSharedPreferences("werner", MODE_PRIVATE).edit().putString("ordinator", linkOrdinator).apply();
 
-    				activity.startActivity(intentt6);
+    				activity.startActivity(linkIntent);
 
     			}
     			catch (ActivityNotFoundException anfe)
@@ -291,7 +289,7 @@ public class rulings extends Activity
 			OfferEntry entry32 = new OfferEntry(jsonSettings.geneva32);
 			
 			// The screen closes unless all geneva32 conditions, including shouldShowAd, hold.
-			if(!((AdManager.getReversalCount(activity, muralKey)<entry32.firstLimit && AdManager.getGadgetCount(activity, muralKey)<entry32.secondLimit && (prefs.getLong("parasmani",0)<1) && prefs.getBoolean("natesh", false)) && AdManager.shouldShowAd(activity, muralKey, entry32.delay, entry32.period, entry32.quota)))
+			if(!((AdManager.getReversalCount(activity, placement32)<entry32.firstLimit && AdManager.getGadgetCount(activity, placement32)<entry32.secondLimit && (prefs.getLong("parasmani",0)<1) && prefs.getBoolean("natesh", false)) && AdManager.shouldShowAd(activity, placement32, entry32.delay, entry32.period, entry32.quota)))
 			{
 				
 				activity.finish();
@@ -302,7 +300,7 @@ public class rulings extends Activity
 				if(AdManager.isAdReady(activity))
 				{
 					
-					AdManager.showInterstitialForResult(activity, entry32.reward, muralKey);
+					AdManager.showInterstitialForResult(activity, entry32.reward, placement32);
 					
 				}
 				else
@@ -351,13 +349,13 @@ public class rulings extends Activity
 				
 				// The "shea" value is what elected writes, so returning from it keeps this screen
 				// open.
-				if(getSharedPreferences("werner", MODE_PRIVATE).getString("ordinator", "").equals(palashranjan))
+				if(getSharedPreferences("werner", MODE_PRIVATE).getString("ordinator", "").equals(countdownOrdinator))
 					needsback = true;			
-				else if(getSharedPreferences("werner", MODE_PRIVATE).getString("ordinator", "").equals(ganjanValue))
+				else if(getSharedPreferences("werner", MODE_PRIVATE).getString("ordinator", "").equals(adShownOrdinator))
 				{
-					// A ganjanValue return keeps the screen open only when AdManager.placement
-					// equals limitKey.
-					if(AdManager.placement.equals(limitKey))
+					// An adShownOrdinator return keeps the screen open only when AdManager.placement
+					// equals placement31.
+					if(AdManager.placement.equals(placement31))
 					{
 						
 						needsback = true;
@@ -374,22 +372,22 @@ public class rulings extends Activity
 					jsonSettings.geneva32 = "";
 				OfferEntry data = new OfferEntry(jsonSettings.geneva32);
 				// Same conditions as the geneva32 offer in onCreate. When isAdReady is true, the
-				// offer restarts only if preloadPlacementName is not already muralKey.
-				if(AdManager.getReversalCount(this, muralKey)<data.firstLimit && AdManager.getGadgetCount(this, muralKey)<data.secondLimit && (prefs.getLong("parasmani",0)<1) && prefs.getBoolean("natesh", false))
+				// offer restarts only if preloadPlacementName is not already placement32.
+				if(AdManager.getReversalCount(this, placement32)<data.firstLimit && AdManager.getGadgetCount(this, placement32)<data.secondLimit && (prefs.getLong("parasmani",0)<1) && prefs.getBoolean("natesh", false))
 				{
 					if(AdManager.isAdReady(this))
 					{
-						if(!AdManager.preloadPlacementName.equals(muralKey))
+						if(!AdManager.preloadPlacementName.equals(placement32))
 						{
 							AdManager.destroyAds(this);
 							AdManager.setNetwork(data.kind);
-							AdManager.preloadInterstitial(data.url, this,muralKey);
+							AdManager.preloadInterstitial(data.url, this,placement32);
 						}
 					}
 					else
 					{
 						AdManager.setNetwork(data.kind);
-						AdManager.preloadInterstitial(data.url, this,muralKey);
+						AdManager.preloadInterstitial(data.url, this,placement32);
 					}
 				}
 			}
@@ -416,8 +414,8 @@ public class rulings extends Activity
 	}
 
 	/**
-	 * Opens viewUriPrefix+appName in ownPackage's activity when it resolves. Otherwise it opens
-	 * kris+appName through any handler, which can still throw ActivityNotFoundException to the
+	 * Opens marketUriPrefix+appName in storePackage's activity when it resolves. Otherwise it opens
+	 * webUriPrefix+appName through any handler, which can still throw ActivityNotFoundException to the
 	 * caller.
 	 */
 	public void borland(Context context, String appName)
@@ -425,12 +423,12 @@ public class rulings extends Activity
 		boolean marketFound = false;
 
 		//find all applications able to handle our rateIntent
-		final Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(viewUriPrefix+appName));
+		final Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketUriPrefix+appName));
 		final List<ResolveInfo> otherApps = context.getPackageManager().queryIntentActivities(rateIntent, 0);
 		for (ResolveInfo otherApp: otherApps) 
 		{
 			//look for the configured store application
-			if (otherApp.activityInfo.applicationInfo.packageName.equals(ownPackage)) 
+			if (otherApp.activityInfo.applicationInfo.packageName.equals(storePackage)) 
 			{
 				ActivityInfo otherAppActivity = otherApp.activityInfo;
 				ComponentName componentName = new ComponentName(
@@ -455,7 +453,7 @@ public class rulings extends Activity
 		if (!marketFound) 
 		{
 			Intent webIntent = new Intent(Intent.ACTION_VIEW,
-				Uri.parse(kris+appName));
+				Uri.parse(webUriPrefix+appName));
 			context.startActivity(webIntent);
 		}
 	}
