@@ -30,7 +30,7 @@ public class activate extends Activity
 {
 
 	/**
-	 * Filled once in onCreate. Later preference changes are not seen by sharing or borland until
+	 * Filled once in onCreate. Later preference changes are not seen by sharing or openStoreListing until
 	 * the activity is recreated.
 	 */
 	String shareText,deficientValue,marketUriPrefix,gcseValue,lexusValue,shareType,savedId,accountKey,targetPackage,defaultValue;
@@ -101,7 +101,7 @@ public class activate extends Activity
 		bildirfirst.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View arg0) {
-				borland(activate.this,prefs.getString("astoria", defaultValue));
+				openStoreListing(activate.this,prefs.getString("astoria", defaultValue));
 
 			}
 		});
@@ -121,7 +121,7 @@ public class activate extends Activity
 		getsecond.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View arg0) {
-				borland(activate.this,prefs.getString("fourth", defaultValue));
+				openStoreListing(activate.this,prefs.getString("fourth", defaultValue));
 
 			}
 		});
@@ -142,7 +142,7 @@ public class activate extends Activity
 		thirddownload.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View arg0) {
-				borland(activate.this,prefs.getString("painful", defaultValue));
+				openStoreListing(activate.this,prefs.getString("painful", defaultValue));
 
 			}
 		});
@@ -162,7 +162,7 @@ public class activate extends Activity
 		easydownloadfourth.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View arg0) {
-				borland(activate.this,prefs.getString("closing", defaultValue));
+				openStoreListing(activate.this,prefs.getString("closing", defaultValue));
 
 			}
 		});
@@ -181,7 +181,7 @@ public class activate extends Activity
 		fastdownload.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View arg0) {
-				borland(activate.this,prefs.getString("condoms", defaultValue));
+				openStoreListing(activate.this,prefs.getString("condoms", defaultValue));
 
 			}
 		});
@@ -201,7 +201,7 @@ public class activate extends Activity
 		zcv.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View arg0) {
-				borland(activate.this,prefs.getString("respecting", defaultValue));
+				openStoreListing(activate.this,prefs.getString("respecting", defaultValue));
 
 			}
 		});
@@ -222,7 +222,7 @@ public class activate extends Activity
 		as.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View arg0) {
-				borland(activate.this,prefs.getString("rotor", defaultValue));
+				openStoreListing(activate.this,prefs.getString("rotor", defaultValue));
 
 			}
 		});
@@ -242,7 +242,7 @@ public class activate extends Activity
 		fghg.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View arg0) {
-				borland(activate.this,prefs.getString("etiology", defaultValue));
+				openStoreListing(activate.this,prefs.getString("etiology", defaultValue));
 
 			}
 		});
@@ -346,7 +346,7 @@ public class activate extends Activity
 	 * Opens marketUriPrefix + packName with ACTION_VIEW, preferring the activity of targetPackage.
 	 * For example, prefix "p" and name "q" give the URI "pq".
 	 */
-	public void borland(Context context, String packName) {
+	public void openStoreListing(Context context, String packName) {
 		Intent facebookIntent = new Intent(Intent.ACTION_VIEW,
 				Uri.parse(marketUriPrefix + packName));
 		boolean marketFound = false;

@@ -225,7 +225,7 @@ public class rulings extends Activity
                 {
                 	// If no activity handles the intent, "parasmani" is not bumped and the screen
                 	// closes.
-                	borland(activity, activity.getPackageName());
+                	openStoreListing(activity, activity.getPackageName());
                 	// prevents this code from running if store isn't opened
                 	editor = activity.prefs.edit();
                     // Once "parasmani" reaches 1, both the rating branch and every offer check are
@@ -418,7 +418,7 @@ public class rulings extends Activity
 	 * webUriPrefix+appName through any handler, which can still throw ActivityNotFoundException to the
 	 * caller.
 	 */
-	public void borland(Context context, String appName)
+	public void openStoreListing(Context context, String appName)
 	{
 		boolean marketFound = false;
 
