@@ -66,7 +66,7 @@ public class elected extends Activity
 		txt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
 		txt.setTextColor(Color.WHITE);
 		LayoutParams txtveiwparams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		txtveiwparams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		txtveiwparams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		layoutWrapper.addView(txt, txtveiwparams);
 
 
@@ -80,8 +80,7 @@ public class elected extends Activity
 				public void onFinish() {
 					Intent anIntent = new Intent();
 					anIntent.putExtra(resultKey, "");
-					// -1 is Activity.RESULT_OK.
-					setResult(-1, anIntent);
+					setResult(RESULT_OK, anIntent);
 					finish();
 				}
 			};

@@ -147,14 +147,13 @@ public class rulings extends Activity
 			{
 				// hide the second button and centre the first one
 				Button b1 = (Button) findViewById(R.id.trivia);
-				// 8 is View.GONE.
-				b1.setVisibility(8);
+				b1.setVisibility(View.GONE);
 				Button b2 = (Button) findViewById(R.id.globes);
 				RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) b2.getLayoutParams();
-				// Passing 0 removes the right-alignment rule. -1 (RelativeLayout.TRUE) then
+				// Passing 0 removes the right-alignment rule. RelativeLayout.TRUE then
 				// centres the button.
 				lp1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-				lp1.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+				lp1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 				b2.setLayoutParams(lp1);
 				editor = prefs.edit();
 				// Counts how often the single-button layout was shown. singleButtonCount mirrors the count
