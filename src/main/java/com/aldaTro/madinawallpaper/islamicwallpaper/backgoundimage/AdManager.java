@@ -170,7 +170,7 @@ public class AdManager {
      * Direct path: loads a fresh ad and shows it as soon as it loads. Errors thrown synchronously
      * are caught below, but exceptions thrown inside the network callbacks are not.
      */
-    public static void loadInterstitial(final String adKey, final Activity  a, final Long max_startAfter, final String placementName) {
+    public static void loadInterstitial(final String adKey, final Activity  a, final Long betMin, final String placementName) {
         prefs = a.getSharedPreferences("werner", Context.MODE_PRIVATE);
 
         try {
@@ -191,10 +191,9 @@ public class AdManager {
                     public void onAdClosed() {}
                     public void onAdLoaded() {
                         if (admobInterstitialAlt != null ) {
-                          // max_startAfter is passed on as betMin, so a nonzero value sends the
-                          // user through the elected screen before the ad appears. A null value
-                          // throws on unboxing here.
-                          showInterstitial( currentActivity, max_startAfter, placementName );
+                          // A nonzero betMin sends the user through the elected screen before
+                          // the ad appears. A null value throws on unboxing here.
+                          showInterstitial( currentActivity, betMin, placementName );
                         }
                     }
                     public void onAdFailedToLoad(int errorCode) {
